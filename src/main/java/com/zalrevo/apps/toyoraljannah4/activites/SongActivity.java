@@ -70,8 +70,8 @@ public class SongActivity extends AppCompatActivity {
         // Each percent turns the image 3 degrees, so 0 to 100 covers 0 to 300 degrees.
         panImage.setRotation(progress * 3);
         // Makes the volume curve logarithmic: progress 50 gives log(50)/log(100) ≈ 0.85, so volume
-        // is about 0.15. At progress 100, log(0) is -Infinity, which makes the volume Infinity.
-        float log1 = (float) (Math.log(100 - progress) / Math.log(100));
+        // is about 0.15. Progress 99 and 100 both take log(1), which gives full volume.
+        float log1 = (float) (Math.log(Math.max(1, 100 - progress)) / Math.log(100));
 
         if (mediaPlayer != null) {
             mediaPlayer.setVolume(1 - log1, 1 - log1);

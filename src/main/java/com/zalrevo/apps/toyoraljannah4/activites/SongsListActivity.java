@@ -2,7 +2,7 @@ package com.zalrevo.apps.toyoraljannah4.activites;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.a.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -12,10 +12,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.zalrevo.apps.toyoraljannah4.R;
 import com.zalrevo.apps.toyoraljannah4.adapter.SongAdapter;
-import com.zalrevo.apps.toyoraljannah4.models.Song;
+import com.zalrevo.apps.toyoraljannah4.model.Song;
 import com.zalrevo.apps.toyoraljannah4.util.SongCatalog;
 
-public class SongsListActivity extends d {
+public class SongsListActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
 
     private void setupSongList() {
@@ -30,7 +30,7 @@ public class SongsListActivity extends d {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         ((TextView)toolbar.findViewById(R.id.toolbar_title)).setTypeface(Typeface.createFromAsset(getAssets(), "fonts/font1.ttf"));
         setSupportActionBar(toolbar);
-        f().a(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         ((AdView)findViewById(R.id.adView)).loadAd(new AdRequest.Builder().build());
 

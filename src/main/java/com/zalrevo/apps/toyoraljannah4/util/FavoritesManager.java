@@ -14,6 +14,8 @@ public class FavoritesManager {
         favorites = PreferenceUtils.getStringSet(context, "fav");
         if(favorites == null)
             favorites = new HashSet<>();
+        // A copy: SharedPreferences writes nothing when handed back the very set it returned.
+        favorites = new HashSet<>(favorites);
     }
     public static FavoritesManager getInstance(Context c) {
         if(instance == null)

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.v4.app.ActivityCompat;
-import android.support.v4.c.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AlertDialog;
 
 public class PermissionUtils {
@@ -17,7 +17,7 @@ public class PermissionUtils {
             text = "يجب عليك الموافقة على الاذونات اللازمة لعمل التطبيق بشكل طبيعي";
         boolean granted = true;
         if (Build.VERSION.SDK_INT >= 23) {
-            if (a_2.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
 
                 // Permission is already available
                 granted = true;
@@ -29,10 +29,10 @@ public class PermissionUtils {
 
                     // Show dialog with rationale
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                    builder.a(true);
-                    builder.a(title);
-                    builder.b(text);
-                    builder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+                    builder.setCancelable(true);
+                    builder.setTitle(title);
+                    builder.setMessage(text);
+                    builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         @Override
                         @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
                         public void onClick(DialogInterface dialog, int which) {
@@ -40,7 +40,7 @@ public class PermissionUtils {
                             ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
                         }
                     });
-                    builder.b().show();
+                    builder.create().show();
 
                 } else {
                     granted = false;

@@ -3,7 +3,7 @@ package com.zalrevo.apps.toyoraljannah4.util;
 import android.graphics.Color;
 
 import com.zalrevo.apps.toyoraljannah4.R;
-import com.zalrevo.apps.toyoraljannah4.models.Song;
+import com.zalrevo.apps.toyoraljannah4.model.Song;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,0 +1,87 @@
+package com.zalrevo.apps.toyoraljannah4.activites;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalrevo.apps.toyoraljannah4.R;
+import com.zalrevo.apps.toyoraljannah4.util.FavoritesManager;
+import com.zalrevo.apps.toyoraljannah4.util.PreferenceUtils;
+import com.zalrevo.apps.toyoraljannah4.util.SongCatalog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+
+import static com.zalrevo.apps.toyoraljannah4.Ui.choose;
+import static com.zalrevo.apps.toyoraljannah4.Ui.rows;
+import static com.zalrevo.apps.toyoraljannah4.Ui.text;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriteActivityTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** A new launch of the app: the favourites singleton starts again from storage. */
+    static FavoriteActivity launch() {
+        ReflectionHelpers.setStaticField(FavoritesManager.class, "instance", null);
+        return Robolectric.buildActivity(FavoriteActivity.class).setup().get();
+    }
+
+    private String title(String id) {
+        return SongCatalog.songs.get(id).getTitle();
+    }
+
+    @Test
+    public void showsTheStoredFavouritesAsCardsThatOpenThePlayer() {
+        assertEquals(0, rows(launch()).getChildCount());
+
+        PreferenceUtils.putStringSet(app, "fav", new HashSet<String>(Arrays.asList("3", "7")));
+        FavoriteActivity favorites = launch();
+        ViewGroup rows = rows(favorites);
+        assertEquals(2, rows.getChildCount());
+        assertEquals(new HashSet<String>(Arrays.asList(title("3"), title("7"))),
+                new HashSet<String>(Arrays.asList(text(rows.getChildAt(0), R.id.name), text(rows.getChildAt(1), R.id.name))));
+
+        rows.getChildAt(1).performClick();
+        Intent opened = shadowOf(favorites).getNextStartedActivity();
+        assertEquals(SongActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(text(rows.getChildAt(1), R.id.name), title(opened.getStringExtra("id")));
+    }
+
+    @Test
+    public void cardMenuSetsTonesAndSharesWithoutAskingAndRemovesAtOnce() {
+        PreferenceUtils.putStringSet(app, "fav", new HashSet<String>(Arrays.asList("3", "7")));
+        FavoriteActivity favorites = launch();
+        ViewGroup rows = rows(favorites);
+        View first = rows.getChildAt(0);
+        String kept = text(rows.getChildAt(1), R.id.name);
+
+        choose(first, R.id.setRingtone);
+        assertEquals(favorites.getString(R.string.ringtone_notification), ShadowToast.getTextOfLatestToast());
+        choose(first, R.id.setAlarmTone);
+        assertEquals(favorites.getString(R.string.alram_notificaiton), ShadowToast.getTextOfLatestToast());
+        choose(first, R.id.shareSong);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(favorites).getNextStartedActivity().getAction());
+
+        choose(first, R.id.removeFromFavorite);
+        assertEquals(1, rows.getChildCount());
+        assertEquals(kept, text(rows.getChildAt(0), R.id.name));
+        assertEquals(1, PreferenceUtils.getStringSet(app, "fav").size());
+        // The row that moved up removes itself from its new position.
+        choose(rows.getChildAt(0), R.id.removeFromFavorite);
+        assertEquals(0, rows.getChildCount());
+        assertEquals(Collections.<String>emptySet(), PreferenceUtils.getStringSet(app, "fav"));
+    }
+}

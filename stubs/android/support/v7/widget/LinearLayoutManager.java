@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Android support library's LinearLayoutManager: the stand-in RecyclerView
+ * always lays its rows out in one vertical line.
+ */
+package android.support.v7.widget;
+
+import android.content.Context;
+
+public class LinearLayoutManager extends RecyclerView.LayoutManager {
+
+    public LinearLayoutManager(Context context) {
+    }
+}

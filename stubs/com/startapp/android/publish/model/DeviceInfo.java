@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the StartApp SDK's device details.
+ */
+package com.startapp.android.publish.model;
+
+public class DeviceInfo {
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for the SeekArc library's arc-shaped seek control: the framework SeekBar, from 0 to
+ * 100.
+ */
+package com.triggertrap.seekarc;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+public class SeekArc extends SeekBar {
+
+    public SeekArc(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setMax(100);
+    }
+
+    public void setOnSeekArcChangeListener(final OnSeekArcChangeListener listener) {
+        setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onProgressChanged(SeekArc.this, progress, fromUser);
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartTrackingTouch(SeekArc.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTrackingTouch(SeekArc.this);
+            }
+        });
+    }
+
+    public interface OnSeekArcChangeListener {
+
+        void onProgressChanged(SeekArc seekArc, int progress, boolean fromUser);
+
+        void onStartTrackingTouch(SeekArc seekArc);
+
+        void onStopTrackingTouch(SeekArc seekArc);
+    }
+}
