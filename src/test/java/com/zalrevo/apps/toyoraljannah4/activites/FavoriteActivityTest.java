@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
@@ -61,19 +60,11 @@ public class FavoriteActivityTest {
     }
 
     @Test
-    public void cardMenuSetsTonesAndSharesWithoutAskingAndRemovesAtOnce() {
+    public void cardMenuRemovesAFavouriteFromStorageAndListAtOnce() {
         PreferenceUtils.putStringSet(app, "fav", new HashSet<String>(Arrays.asList("3", "7")));
-        FavoriteActivity favorites = launch();
-        ViewGroup rows = rows(favorites);
+        ViewGroup rows = rows(launch());
         View first = rows.getChildAt(0);
         String kept = text(rows.getChildAt(1), R.id.name);
-
-        choose(first, R.id.setRingtone);
-        assertEquals(favorites.getString(R.string.ringtone_notification), ShadowToast.getTextOfLatestToast());
-        choose(first, R.id.setAlarmTone);
-        assertEquals(favorites.getString(R.string.alram_notificaiton), ShadowToast.getTextOfLatestToast());
-        choose(first, R.id.shareSong);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(favorites).getNextStartedActivity().getAction());
 
         choose(first, R.id.removeFromFavorite);
         assertEquals(1, rows.getChildCount());

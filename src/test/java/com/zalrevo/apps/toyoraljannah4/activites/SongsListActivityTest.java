@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 
 import com.zalrevo.apps.toyoraljannah4.R;
 import com.zalrevo.apps.toyoraljannah4.model.Song;
+import com.zalrevo.apps.toyoraljannah4.util.FavoritesManager;
 import com.zalrevo.apps.toyoraljannah4.util.PreferenceUtils;
 import com.zalrevo.apps.toyoraljannah4.util.SongCatalog;
 
@@ -48,7 +49,7 @@ public class SongsListActivityTest {
 
     private SongsListActivity start() {
         // A new launch: the favourites singleton starts again from storage.
-        ReflectionHelpers.setStaticField(com.zalrevo.apps.toyoraljannah4.util.FavoritesManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(FavoritesManager.class, "instance", null);
         return Robolectric.buildActivity(SongsListActivity.class).setup().get();
     }
 
