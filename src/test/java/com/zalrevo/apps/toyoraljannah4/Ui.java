@@ -5,13 +5,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zalrevo.apps.toyoraljannah4.util.FavoritesManager;
+
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the tests look at on a screen, as a user finds it.
  */
 public class Ui {
+
+    /** A new launch of the app: the favourites singleton starts again from storage. */
+    public static void newLaunch() {
+        ReflectionHelpers.setStaticField(FavoritesManager.class, "instance", null);
+    }
 
     /** The cards of a screen's list, in their order. */
     public static ViewGroup rows(Activity activity) {

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zalrevo.apps.toyoraljannah4.R;
-import com.zalrevo.apps.toyoraljannah4.util.FavoritesManager;
 import com.zalrevo.apps.toyoraljannah4.util.PreferenceUtils;
 import com.zalrevo.apps.toyoraljannah4.util.SongCatalog;
 
@@ -15,13 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 
 import static com.zalrevo.apps.toyoraljannah4.Ui.choose;
+import static com.zalrevo.apps.toyoraljannah4.Ui.newLaunch;
 import static com.zalrevo.apps.toyoraljannah4.Ui.rows;
 import static com.zalrevo.apps.toyoraljannah4.Ui.text;
 import static org.junit.Assert.assertEquals;
@@ -32,9 +31,8 @@ public class FavoriteActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** A new launch of the app: the favourites singleton starts again from storage. */
-    static FavoriteActivity launch() {
-        ReflectionHelpers.setStaticField(FavoritesManager.class, "instance", null);
+    private FavoriteActivity launch() {
+        newLaunch();
         return Robolectric.buildActivity(FavoriteActivity.class).setup().get();
     }
 

@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 
 import com.zalrevo.apps.toyoraljannah4.R;
 import com.zalrevo.apps.toyoraljannah4.model.Song;
-import com.zalrevo.apps.toyoraljannah4.util.FavoritesManager;
 import com.zalrevo.apps.toyoraljannah4.util.PreferenceUtils;
 import com.zalrevo.apps.toyoraljannah4.util.SongCatalog;
 
@@ -25,13 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
 import static com.zalrevo.apps.toyoraljannah4.Ui.choose;
+import static com.zalrevo.apps.toyoraljannah4.Ui.newLaunch;
 import static com.zalrevo.apps.toyoraljannah4.Ui.rows;
 import static com.zalrevo.apps.toyoraljannah4.Ui.text;
 import static org.junit.Assert.assertArrayEquals;
@@ -48,8 +47,7 @@ public class SongsListActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private SongsListActivity start() {
-        // A new launch: the favourites singleton starts again from storage.
-        ReflectionHelpers.setStaticField(FavoritesManager.class, "instance", null);
+        newLaunch();
         return Robolectric.buildActivity(SongsListActivity.class).setup().get();
     }
 

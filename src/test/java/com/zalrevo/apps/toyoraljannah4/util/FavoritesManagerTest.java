@@ -6,12 +6,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 
+import static com.zalrevo.apps.toyoraljannah4.Ui.newLaunch;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +22,7 @@ public class FavoritesManagerTest {
 
     /** The favourites as a new launch finds them: a new manager over the stored preferences. */
     private FavoritesManager launch() {
-        ReflectionHelpers.setStaticField(FavoritesManager.class, "instance", null);
+        newLaunch();
         return FavoritesManager.getInstance(app);
     }
 

@@ -21,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -32,6 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static com.zalrevo.apps.toyoraljannah4.Ui.choose;
+import static com.zalrevo.apps.toyoraljannah4.Ui.newLaunch;
 import static com.zalrevo.apps.toyoraljannah4.Ui.rows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -48,7 +48,7 @@ public class RingtoneUtilsTest {
     /** The favourites screen with one card, for the song under test. */
     private View card() {
         PreferenceUtils.putStringSet(app, "fav", Collections.singleton(song.getId()));
-        ReflectionHelpers.setStaticField(FavoritesManager.class, "instance", null);
+        newLaunch();
         Activity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         return rows(favorites).getChildAt(0);
     }
