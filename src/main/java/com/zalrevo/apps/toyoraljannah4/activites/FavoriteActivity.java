@@ -38,9 +38,11 @@ public class FavoriteActivity extends AppCompatActivity {
         List<Song> favorites = new ArrayList<Song>();
         while(favoritesIterator.hasNext()) {
             String id = favoritesIterator.next();
-            // A stored id with no catalog entry adds null here and would fail when the adapter
-            // binds that row.
-            favorites.add(SongCatalog.songs.get(id));
+            // A stored id with no catalog entry is left out, so the adapter never binds a null row.
+            Song song = SongCatalog.songs.get(id);
+            if (song != null) {
+                favorites.add(song);
+            }
         }
         // A new adapter is built each time the list loads, so nothing from an earlier load is
         // kept.

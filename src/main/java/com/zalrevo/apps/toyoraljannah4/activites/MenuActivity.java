@@ -49,6 +49,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
      * construction.
      */
     private StartAppAd startAppAd = new StartAppAd(this);
+    private Handler handler = new Handler();
     /**
      * Shows full-screen interstitial ads.
      */
@@ -220,7 +221,7 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
         super.onResume();
         // Runs 5 seconds after every resume, so the request can come up again on each return to
         // this screen.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (ContextCompat.checkSelfPermission(MenuActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -231,6 +232,14 @@ public class MenuActivity extends AppCompatActivity implements View.OnClickListe
                 }
             }
         }, 5000);
+    }
+
+    @Override
+    protected void onPause() {
+        // Drops a check still waiting, so it never fires once this screen is left; onResume posts
+        // it again.
+        handler.removeCallbacksAndMessages(null);
+        super.onPause();
     }
 
 }

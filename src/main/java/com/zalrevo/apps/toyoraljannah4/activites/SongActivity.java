@@ -41,8 +41,8 @@ public class SongActivity extends AppCompatActivity {
 
     private Handler handler = new Handler();
     /**
-     * Reposts itself every 500 ms until onPause removes it; it reads mediaPlayer, which must not
-     * be null.
+     * Reposts itself every 500 ms until onPause removes it, and onResume starts it again; it reads
+     * mediaPlayer, which must not be null.
      */
     private Runnable progressUpdater = new Runnable() {
 
@@ -213,6 +213,13 @@ public class SongActivity extends AppCompatActivity {
         // Playback must start before the updater is scheduled, because the updater reads
         // mediaPlayer.
         playSong();
+        startProgressUpdates();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Restarts the updater that onPause removed.
         startProgressUpdates();
     }
 

@@ -58,17 +58,15 @@ public class RingtoneUtils {
         } catch (FileNotFoundException e) {
 
         }
-        try {
+        try (FileInputStream s = f.createInputStream();
+             FileOutputStream out = new FileOutputStream(soundFile)) {
             byte[] temp = new byte[1024];
-            FileInputStream s = f.createInputStream();
-            FileOutputStream out = new FileOutputStream(soundFile);
 
             int read = s.read(temp);
             while (read != -1) {
                 out.write(temp, 0, read);
                 read = s.read(temp);
             }
-            out.close();
         } catch (IOException e) {
 
         }
@@ -96,7 +94,7 @@ public class RingtoneUtils {
         values.put(MediaStore.MediaColumns.TITLE, music);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
         values.put(MediaStore.MediaColumns.SIZE, sound.length());
-        values.put(MediaStore.Audio.Media.ARTIST, R.string.app_name);
+        values.put(MediaStore.Audio.Media.ARTIST, context.getString(R.string.app_name));
         values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
         values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         values.put(MediaStore.Audio.Media.IS_ALARM, true);

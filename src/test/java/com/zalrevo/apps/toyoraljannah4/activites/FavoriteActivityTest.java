@@ -58,6 +58,14 @@ public class FavoriteActivityTest {
     }
 
     @Test
+    public void leavesOutAStoredFavouriteThatTheCatalogNoLongerHolds() {
+        PreferenceUtils.putStringSet(app, "fav", new HashSet<String>(Arrays.asList("3", "gone")));
+        ViewGroup rows = rows(launch());
+        assertEquals(1, rows.getChildCount());
+        assertEquals(title("3"), text(rows.getChildAt(0), R.id.name));
+    }
+
+    @Test
     public void cardMenuRemovesAFavouriteFromStorageAndListAtOnce() {
         PreferenceUtils.putStringSet(app, "fav", new HashSet<String>(Arrays.asList("3", "7")));
         ViewGroup rows = rows(launch());

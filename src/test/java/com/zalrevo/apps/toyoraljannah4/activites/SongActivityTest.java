@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -101,6 +102,16 @@ public class SongActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(seekBar.getProgress() > 60);
         assertEquals(seekBar.getProgress() * 120 / 100 * 1000, player.getCurrentPosition());
+    }
+
+    @Test
+    public void followsThePositionAgainWhenTheScreenReturns() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SongActivity.class).putExtra("id", "3");
+        ActivityController<SongActivity> controller = Robolectric.buildActivity(SongActivity.class, intent).setup();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals("2:00", text(controller.get(), R.id.textView2));
+        assertTrue(((SeekBar) controller.get().findViewById(R.id.seekBar1)).getProgress() >= 24);
     }
 
     @Test
