@@ -51,9 +51,13 @@ public class SongActivityTest {
         ReflectionHelpers.setStaticField(SongActivity.class, "playCount", 0);
     }
 
-    private SongActivity open(String id) {
+    private ActivityController<SongActivity> launch(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SongActivity.class).putExtra("id", id);
-        return Robolectric.buildActivity(SongActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(SongActivity.class, intent).setup();
+    }
+
+    private SongActivity open(String id) {
+        return launch(id).get();
     }
 
     private MediaPlayer player() {
@@ -106,8 +110,7 @@ public class SongActivityTest {
 
     @Test
     public void followsThePositionAgainWhenTheScreenReturns() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SongActivity.class).putExtra("id", "3");
-        ActivityController<SongActivity> controller = Robolectric.buildActivity(SongActivity.class, intent).setup();
+        ActivityController<SongActivity> controller = launch("3");
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals("2:00", text(controller.get(), R.id.textView2));
