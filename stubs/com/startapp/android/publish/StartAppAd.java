@@ -33,7 +33,7 @@ public class StartAppAd {
                     public void onFailedToReceiveAd(Ad ad) {
                         Log.w(TAG, "splash ad failed: " + ad.getErrorMessage());
                     }
-                }).start2();
+                }).start();
     }
 
     public void onBackPressed() {

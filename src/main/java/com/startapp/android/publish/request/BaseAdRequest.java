@@ -86,7 +86,7 @@ public abstract class BaseAdRequest{
 	 * buildRequestData and validateResponse run on a new background-priority thread, never on the
 	 * caller's thread.
 	 */
-	public void start2(){
+	public void start(){
 		Thread thread = new Thread(new Runnable() {              
 		    @Override
 		    public void run() {
@@ -108,8 +108,7 @@ public abstract class BaseAdRequest{
 
 	protected Boolean executeRequest()
 	{
-		Boolean isValid = validateResponse(buildRequestData());
-		return isValid;
+		return validateResponse(buildRequestData());
 	}
 
 	/**

@@ -68,7 +68,7 @@ public class AdRequestTest {
     public void aRequestLoadsTheAdOnABackgroundThreadAndLeavesItReady() throws InterruptedException {
         OverlayAd ad = new OverlayAd();
         Listener listener = new Listener();
-        new InAppOverlayRequest(app, ad, new AdRequestConfig(), new DeviceInfo(), listener).start2();
+        new InAppOverlayRequest(app, ad, new AdRequestConfig(), new DeviceInfo(), listener).start();
         assertEquals(Ad.AdState.UN_INITIALIZED, ad.getState());
         awaitReport();
         assertEquals(Ad.AdState.READY, ad.getState());
@@ -80,7 +80,7 @@ public class AdRequestTest {
         SplashAd ad = new SplashAd();
         ad.setState(Ad.AdState.READY);
         Listener listener = new Listener();
-        new InAppSplashRequest(null, ad, new AdRequestConfig(), new DeviceInfo(), listener).start2();
+        new InAppSplashRequest(null, ad, new AdRequestConfig(), new DeviceInfo(), listener).start();
         awaitReport();
         assertEquals(Ad.AdState.UN_INITIALIZED, ad.getState());
         assertNotNull(ad.getErrorMessage());
@@ -119,7 +119,7 @@ public class AdRequestTest {
         model.addItem(new OfferWallItem());
         List<OfferWallItem> items = Arrays.asList(new OfferWallItem(), new OfferWallItem());
         OfferWallAd ad = new OfferWallAd("wall", items);
-        new OfferWallListRequest(app, ad, new AdRequestConfig(), new DeviceInfo(), null).start2();
+        new OfferWallListRequest(app, ad, new AdRequestConfig(), new DeviceInfo(), null).start();
         awaitReport();
         assertEquals(Ad.AdState.READY, ad.getState());
         assertEquals(items, model.getItems());
@@ -130,7 +130,7 @@ public class AdRequestTest {
         ListModel model = ListModelManager.getInstance().getListModel("empty wall");
         model.addItem(new OfferWallItem());
         new OfferWallListRequest(app, new OfferWallAd("empty wall", null), new AdRequestConfig(),
-                new DeviceInfo(), null).start2();
+                new DeviceInfo(), null).start();
         awaitReport();
         assertEquals(Collections.<OfferWallItem>emptyList(), model.getItems());
     }
