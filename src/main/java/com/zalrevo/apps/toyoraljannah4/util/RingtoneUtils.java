@@ -25,15 +25,13 @@ public class RingtoneUtils {
     }
 
     public int percentOf(long original, long total) {
-        Double percent = 0.0;
-
         // work in whole seconds, truncated to ints
         int orig = (int) (original/1000);
         int tot = (int) (total/1000);
 
-        percent = ((Double)(orig / (double)tot * 100));
+        double percent = orig / (double)tot * 100;
 
-        return percent.intValue();
+        return (int) percent;
     }
 
     // copies the raw resource with the given name to external storage as an mp3 file
@@ -45,10 +43,8 @@ public class RingtoneUtils {
             sound.mkdirs();
         }
 
-        File soundPath;
         String absolute = Environment.getExternalStorageDirectory().getAbsolutePath() + "/myRingtonFolder/Audio/";
         File soundFile = new File(absolute + "/", musicTitle + ".mp3");
-        soundPath = soundFile;
 
         Uri soundUri = Uri.parse("android.resource://" + context.getPackageName() + "/raw/" + musicResource);
         ContentResolver resolver = context.getContentResolver();
@@ -71,7 +67,7 @@ public class RingtoneUtils {
 
         }
 
-        return soundPath;
+        return soundFile;
     }
 
     public String formatDuration(long ms) {
@@ -100,12 +96,11 @@ public class RingtoneUtils {
         values.put(MediaStore.Audio.Media.IS_ALARM, true);
         values.put(MediaStore.Audio.Media.IS_MUSIC, true);
         Uri uri = MediaStore.Audio.Media.getContentUriForPath(sound.getAbsolutePath());
-        Uri newUri = null;
 
         // Delete any existing ringtones with this path.
         context.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=?", new String[]{sound.getAbsolutePath()});
 
-        newUri = cr.insert(uri, values);
+        Uri newUri = cr.insert(uri, values);
 
         switch (type) {
             // ringtone
@@ -133,7 +128,7 @@ public class RingtoneUtils {
     public void shareAudioFile(Context context, String resource, String title) {
         File musicFile = createAudioFile(context, resource, title);
         Uri musicUri = Uri.fromFile(musicFile);
-        Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("audio/*");
         shareIntent.putExtra(Intent.EXTRA_STREAM, musicUri);
         context.startActivity(Intent.createChooser(shareIntent, "Share Sound File"));
