@@ -53,8 +53,8 @@ public class SongActivity extends AppCompatActivity {
             long duration = mediaPlayer.getDuration();
             long pos = mediaPlayer.getCurrentPosition();
 
-            durationText.setText("" + formatter.formatDuration(duration));
-            positionText.setText("" + formatter.formatDuration(pos));
+            durationText.setText(formatter.formatDuration(duration));
+            positionText.setText(formatter.formatDuration(pos));
 
             // calculate progress
             int progress = formatter.percentOf(pos, duration);
