@@ -16,7 +16,7 @@ public class PermissionUtils {
         if(text == null)
             text = "يجب عليك الموافقة على الاذونات اللازمة لعمل التطبيق بشكل طبيعي";
         boolean granted = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
 
                 // Permission is already available
