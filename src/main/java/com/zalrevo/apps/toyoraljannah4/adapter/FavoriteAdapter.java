@@ -101,7 +101,7 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
     }
 
-    public FavoriteViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public FavoriteViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View cardItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.carditem, viewGroup, false);
         return new FavoriteViewHolder(cardItem);
     }
@@ -118,8 +118,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     }
 
     @Override
-    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public FavoriteViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override

@@ -120,20 +120,20 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.SongViewHolder
 
     }
 
-    public SongViewHolder inflateViewHolder(ViewGroup viewGroup, int i) {
+    public SongViewHolder inflateViewHolder(ViewGroup viewGroup, int viewType) {
         View cardItem = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.carditem, viewGroup, false);
         return new SongViewHolder(cardItem);
     }
 
 
     @Override
-    public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return inflateViewHolder(viewGroup, i);
+    public SongViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return inflateViewHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(SongViewHolder holder, int i) {
-        bindSongView(holder, i);
+    public void onBindViewHolder(SongViewHolder holder, int position) {
+        bindSongView(holder, position);
     }
 
     @Override
